@@ -1,0 +1,7 @@
+/* Stand-in for Amazon GameCircle, a sign-in and game service that is not rebuilt here: an in-memory service. */
+package com.amazon.ags.api;
+
+public interface AGResponseCallback<T>
+{
+    void onComplete(T result);
+}

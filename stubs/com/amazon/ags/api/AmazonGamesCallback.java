@@ -1,0 +1,9 @@
+/* Stand-in for Amazon GameCircle, a sign-in and game service that is not rebuilt here: an in-memory service. */
+package com.amazon.ags.api;
+
+public interface AmazonGamesCallback
+{
+    void onServiceReady(AmazonGamesClient amazonGamesClient);
+
+    void onServiceNotReady(AmazonGamesStatus amazonGamesStatus);
+}

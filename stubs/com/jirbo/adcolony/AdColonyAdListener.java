@@ -1,0 +1,9 @@
+/* Stand-in for AdColony, an ad service that is not rebuilt here: it plays no video. */
+package com.jirbo.adcolony;
+
+public interface AdColonyAdListener
+{
+    void onAdColonyAdStarted(AdColonyAd ad);
+
+    void onAdColonyAdAttemptFinished(AdColonyAd ad);
+}
