@@ -131,7 +131,7 @@ public class GameCircleManagerTest
     {
         for (int i = 1; i <= 29; i++)
         {
-            submitAs("P" + i, "page_board", i <= 26 ? 1000 - i : 10 - i);
+            submitAs("P" + i, "page_board", i <= 26 ? 1000 - i : 100 - i);
         }
         GameCircleManager.SubmitScore("page_board", 500, 0);
         NativeEngine.calls().clear();
@@ -139,7 +139,7 @@ public class GameCircleManagerTest
         GameCircleManager.GetScoresForPageUserIsOn("page_board", 3, 0, 10, 11, 12);
         assertEquals(List.of("RequestedScoresForUserPageResult(\"page_board\", true, 3, 27, 10, "
             + "[P21, P22, P23, P24, P25, P26, Player, P27, P28, P29], [21, 22, 23, 24, 25, 26, 27, 28, 29, 30], "
-            + "[979, 978, 977, 976, 975, 974, 500, -17, -18, -19], 11, 12)"), NativeEngine.calls());
+            + "[979, 978, 977, 976, 975, 974, 500, 73, 72, 71], 11, 12)"), NativeEngine.calls());
     }
 
     @Test
