@@ -3,4 +3,11 @@ package com.jirbo.adcolony;
 
 public class AdColonyAd
 {
+    protected boolean m_shown = false;
+
+    /** Whether the video was shown to the player. */
+    public boolean shown()
+    {
+        return m_shown;
+    }
 }

@@ -51,10 +51,17 @@ public class AdColonyV4VCAd extends AdColonyAd
         return this;
     }
 
-    /** Starts at once; the video's own screen finishes when the main looper next runs. */
+    /**
+     * Starts at once when a zone is ready; the attempt, shown or not, finishes when the main
+     * looper next runs.
+     */
     public void show()
     {
-        m_listener.onAdColonyAdStarted(this);
+        if (isReady())
+        {
+            m_shown = true;
+            m_listener.onAdColonyAdStarted(this);
+        }
         new Handler(Looper.getMainLooper()).post(() -> m_listener.onAdColonyAdAttemptFinished(this));
     }
 }

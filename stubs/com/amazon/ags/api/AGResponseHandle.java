@@ -1,7 +1,10 @@
 /* Stand-in for Amazon GameCircle, a sign-in and game service that is not rebuilt here: an in-memory service. */
 package com.amazon.ags.api;
 
-/** What a request returns: the stand-in answers at once, so the callback gets the response as it is set. */
+import android.os.Handler;
+import android.os.Looper;
+
+/** What a request returns: the callback gets the response when the main looper next runs, as from a service. */
 public class AGResponseHandle<T>
 {
     private final T m_response;
@@ -13,6 +16,6 @@ public class AGResponseHandle<T>
 
     public void setCallback(AGResponseCallback<T> callback)
     {
-        callback.onComplete(m_response);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(m_response));
     }
 }

@@ -99,12 +99,8 @@ public class GameCircleManager
                     Player player = result.getPlayer();
                     if( player != null )
                     {
-                        player.getAlias();
+                        PlayerSignedIn(player.getAlias());
                     }
-
-                    // Reports the sign-in with an empty string, whether or not a player was
-                    // returned.
-                    PlayerSignedIn("");
                 }
             });
         }
@@ -243,7 +239,10 @@ public class GameCircleManager
                             @Override
                             public void onComplete(GetAchievementsResponse result)
                             {
-                                s_instance.m_achievements = result.getAchievementsList();
+                                if( s_instance != null )
+                                {
+                                    s_instance.m_achievements = result.getAchievementsList();
+                                }
                             }
                         });
                     }
@@ -255,8 +254,11 @@ public class GameCircleManager
         public void onServiceNotReady( AmazonGamesStatus amazonGamesStatus )
         {
             Log.d(TAG, "GameCircleManager onServiceNotReady");
-            // Statuses not listed here only get the generic log line above. m_isOnline is not
-            // changed on this path.
+            if( s_instance != null )
+            {
+                s_instance.m_isOnline = false;
+            }
+            // Statuses not listed here only get the generic log line above.
             switch (amazonGamesStatus)
             {
                 case CANNOT_AUTHORIZE:
@@ -318,6 +320,11 @@ public class GameCircleManager
      */
     public static void onPause()
     {
+        // The client is released here, so the manager is offline until onResume signs in again.
+        if( s_instance != null )
+        {
+            s_instance.m_isOnline = false;
+        }
         try
         {
             AmazonGamesClient.release();
@@ -416,10 +423,10 @@ public class GameCircleManager
     public static int GetProgressForAchievement( String achievementID )
     {
         int progress = 0;
-        if (s_instance != null && GameCircleManager.IsOnline())
+        // IsOnline becomes true before the achievement list arrives, and 0 is returned until
+        // HasGotAchievementInfo reports that m_achievements has been filled.
+        if (s_instance != null && GameCircleManager.IsOnline() && HasGotAchievementInfo())
         {
-            // IsOnline becomes true before the achievement list arrives. HasGotAchievementInfo
-            // reports whether m_achievements has been filled.
             Iterator<Achievement> iterator = s_instance.m_achievements.iterator();
             while (iterator.hasNext())
             {
@@ -705,7 +712,7 @@ public class GameCircleManager
                             Log.i(TAG, "Failed to retrieve scores for leaderboard");
                             RequestedScoresForUserPageResult( leaderboardID, false, offsetRank, 0, null, callbackPtr, viewPtr );
                         }
-                        else
+                        else if( s_instance != null )
                         {
                             final int playerRank = result.getRank();
                             // Rounds the player's rank down to the first rank of its page, with

@@ -46,8 +46,8 @@ class Provider_AdColonyBackend implements AdColonyAdListener
 	{
 		Log.d("AdColony","Adcolony: onAdColonyAdAttemptFinished()");
 		
-		// In the unlikely case we don't have reward data, failure is the only option
-		if(m_videoAd != null)
+		// Without reward data, or when the ad was not shown, failure is the only option
+		if(m_videoAd != null && ad.shown())
 		{
 			m_videoState = VideoState.SUCCESS;
 			RewardedAdResult(true,m_videoAd.getRewardName(),m_videoAd.getRewardAmount());

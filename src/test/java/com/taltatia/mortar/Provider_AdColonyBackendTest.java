@@ -70,6 +70,17 @@ public class Provider_AdColonyBackendTest
     }
 
     @Test
+    public void videoThatIsNotShownGivesNoReward()
+    {
+        Provider_AdColonyBackend.Initialise("app_id", "1.0");
+        assertFalse(Provider_AdColonyBackend.CheckIfRewardedAdIsAvailable());
+
+        Provider_AdColonyBackend.ShowAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("RewardedAdResult(false, \"\", 0)"), NativeEngine.calls());
+    }
+
+    @Test
     public void videoStillPlayingAtResumeIsReportedFailedOnce()
     {
         setUpWithReward();

@@ -32,7 +32,7 @@ public class StartTest
         assertSame(RuntimeEnvironment.getApplication(), MortarApplication.getContext());
         assertSame(game.get(), MortarGameActivity.sActivity);
         assertTrue(GameCircleManager.IsOnline());
-        assertEquals(List.of("PlayerSignedIn(\"\")"), NativeEngine.calls());
+        assertEquals(List.of("PlayerSignedIn(\"Player\")"), NativeEngine.calls());
 
         game.pause();
         assertNull(AmazonGamesClient.getInstance());
