@@ -83,6 +83,7 @@ public class GameCircleManagerTest
         launch();
         assertFalse(GameCircleManager.IsOnline());
         GameCircleManager.SubmitScore("offline_board", 10, 1);
+        answered();
         assertEquals(List.of(), NativeEngine.calls());
     }
 
