@@ -53,27 +53,27 @@ public class NativeEngine
         }
 
         @Implementation
-        protected void SubmittedScoreResultNative(String leaderboardID, boolean isError, int callbackPtr)
+        protected void SubmittedScoreResultNative(String leaderboardID, boolean success, int callbackPtr)
         {
-            record("SubmittedScoreResult", leaderboardID, isError, callbackPtr);
+            record("SubmittedScoreResult", leaderboardID, success, callbackPtr);
         }
 
         @Implementation
-        protected void RequestedLocalPlayerScoreOrRankResultNative(String leaderboardID, boolean isError, int rank, long rankScore, int a, int b, int c, boolean isScore)
+        protected void RequestedLocalPlayerScoreOrRankResultNative(String leaderboardID, boolean success, int rank, long rankScore, int a, int b, int c, boolean isScore)
         {
-            record("RequestedLocalPlayerScoreOrRankResult", leaderboardID, isError, rank, rankScore, a, b, c, isScore);
+            record("RequestedLocalPlayerScoreOrRankResult", leaderboardID, success, rank, rankScore, a, b, c, isScore);
         }
 
         @Implementation
-        protected void RequestedScoresResultNative(String leaderboardID, boolean isError, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr)
+        protected void RequestedScoresResultNative(String leaderboardID, boolean success, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr)
         {
-            record("RequestedScoresResult", leaderboardID, isError, size, aliases, ranks, scores, callbackPtr);
+            record("RequestedScoresResult", leaderboardID, success, size, aliases, ranks, scores, callbackPtr);
         }
 
         @Implementation
-        protected void RequestedScoresForUserPageResultNative(String leaderboardID, boolean isError, int userRank, int userScore, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr, int viewPtr)
+        protected void RequestedScoresForUserPageResultNative(String leaderboardID, boolean success, int userRank, int userScore, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr, int viewPtr)
         {
-            record("RequestedScoresForUserPageResult", leaderboardID, isError, userRank, userScore, size, aliases, ranks, scores, callbackPtr, viewPtr);
+            record("RequestedScoresForUserPageResult", leaderboardID, success, userRank, userScore, size, aliases, ranks, scores, callbackPtr, viewPtr);
         }
     }
 

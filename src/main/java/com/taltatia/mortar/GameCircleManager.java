@@ -518,30 +518,30 @@ public class GameCircleManager
         }
     }
 
-    private native void SubmittedScoreResultNative(String leaderboardID, boolean isError, int callbackPtr);
-    public static void SubmittedScoreResult(String leaderboardID, boolean isError, int callbackPtr)
+    private native void SubmittedScoreResultNative(String leaderboardID, boolean success, int callbackPtr);
+    public static void SubmittedScoreResult(String leaderboardID, boolean success, int callbackPtr)
     {
         synchronized(NativeGameLib.GetSyncObj())
         {
             if( s_instance != null )
             {
-                s_instance.SubmittedScoreResultNative(leaderboardID, isError, callbackPtr);
+                s_instance.SubmittedScoreResultNative(leaderboardID, success, callbackPtr);
             }
         }
     }
 
-    private native void RequestedLocalPlayerScoreOrRankResultNative( String leaderboardID, boolean isError, int rank, long rankScore, int a, int b, int c, boolean isScore);
+    private native void RequestedLocalPlayerScoreOrRankResultNative( String leaderboardID, boolean success, int rank, long rankScore, int a, int b, int c, boolean isScore);
     /**
      * rank and rankScore come from the service. score and offset echo the caller's offsetRank and
      * iFilteredCountAsOffset back unchanged.
      */
-    public static void RequestedLocalPlayerScoreOrRankResult( String leaderboardID, boolean isError, int rank, long rankScore, int score, int offset, int callbackPtr, boolean isScore )
+    public static void RequestedLocalPlayerScoreOrRankResult( String leaderboardID, boolean success, int rank, long rankScore, int score, int offset, int callbackPtr, boolean isScore )
     {
         synchronized(NativeGameLib.GetSyncObj())
         {
             if( s_instance != null )
             {
-                s_instance.RequestedLocalPlayerScoreOrRankResultNative(leaderboardID, isError, rank, rankScore, score, offset, callbackPtr, isScore);
+                s_instance.RequestedLocalPlayerScoreOrRankResultNative(leaderboardID, success, rank, rankScore, score, offset, callbackPtr, isScore);
             }
         }
     }
@@ -596,8 +596,8 @@ public class GameCircleManager
         }
     }
 
-    private native void RequestedScoresResultNative( String leaderboardID, boolean isError, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr);
-    public static void RequestedScoresResult(String leaderboardID, boolean isError, List<Score> scores, int callbackPtr)
+    private native void RequestedScoresResultNative( String leaderboardID, boolean success, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr);
+    public static void RequestedScoresResult(String leaderboardID, boolean success, List<Score> scores, int callbackPtr)
     {
         // Every call into native code takes the shared NativeGameLib lock, so calls from SDK
         // callbacks are serialised with the game side. The null check drops results that arrive
@@ -638,13 +638,13 @@ public class GameCircleManager
                     }
                 }
 
-                s_instance.RequestedScoresResultNative( leaderboardID, isError, size, aliases, ranks, scoreValues, callbackPtr );
+                s_instance.RequestedScoresResultNative( leaderboardID, success, size, aliases, ranks, scoreValues, callbackPtr );
             }
         }
     }
 
-    private native void RequestedScoresForUserPageResultNative( String leaderboardID, boolean isError, int userRank, int userScore, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr, int viewPtr);
-    public static void RequestedScoresForUserPageResult(String leaderboardID, boolean isError, int offsetRank, int offsetScore, List<Score> scores, int callbackPtr, int viewPtr)
+    private native void RequestedScoresForUserPageResultNative( String leaderboardID, boolean success, int userRank, int userScore, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr, int viewPtr);
+    public static void RequestedScoresForUserPageResult(String leaderboardID, boolean success, int offsetRank, int offsetScore, List<Score> scores, int callbackPtr, int viewPtr)
     {
         synchronized( NativeGameLib.GetSyncObj() )
         {
@@ -678,7 +678,7 @@ public class GameCircleManager
                     }
                 }
 
-                s_instance.RequestedScoresForUserPageResultNative( leaderboardID, isError, offsetRank, offsetScore, size, aliases, ranks, scoreValues, callbackPtr, viewPtr );
+                s_instance.RequestedScoresForUserPageResultNative( leaderboardID, success, offsetRank, offsetScore, size, aliases, ranks, scoreValues, callbackPtr, viewPtr );
             }
         }
     }
@@ -736,9 +736,7 @@ public class GameCircleManager
                                             {
                                                 List<Score> scores = result.getScores();
                                                 // The page result carries the player's own rank in
-                                                // the offsetScore slot. The flag in the isError
-                                                // position is true only on success; every failure
-                                                // path passes false.
+                                                // the offsetScore slot.
                                                 RequestedScoresForUserPageResult( leaderboardID, true, offsetRank, playerRank, scores, callbackPtr, viewPtr );
                                             }
                                         }
