@@ -59,9 +59,9 @@ public class NativeEngine
         }
 
         @Implementation
-        protected void RequestedLocalPlayerScoreOrRankResultNative(String leaderboardID, boolean success, int rank, long rankScore, int a, int b, int c, boolean isScore)
+        protected void RequestedLocalPlayerScoreOrRankResultNative(String leaderboardID, boolean success, int rank, long rankScore, int offsetRank, int iFilteredCountAsOffset, int callbackPtr, boolean isScore)
         {
-            record("RequestedLocalPlayerScoreOrRankResult", leaderboardID, success, rank, rankScore, a, b, c, isScore);
+            record("RequestedLocalPlayerScoreOrRankResult", leaderboardID, success, rank, rankScore, offsetRank, iFilteredCountAsOffset, callbackPtr, isScore);
         }
 
         @Implementation
@@ -71,9 +71,9 @@ public class NativeEngine
         }
 
         @Implementation
-        protected void RequestedScoresForUserPageResultNative(String leaderboardID, boolean success, int userRank, int userScore, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr, int viewPtr)
+        protected void RequestedScoresForUserPageResultNative(String leaderboardID, boolean success, int offsetRank, int playerRank, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr, int viewPtr)
         {
-            record("RequestedScoresForUserPageResult", leaderboardID, success, userRank, userScore, size, aliases, ranks, scores, callbackPtr, viewPtr);
+            record("RequestedScoresForUserPageResult", leaderboardID, success, offsetRank, playerRank, size, aliases, ranks, scores, callbackPtr, viewPtr);
         }
     }
 

@@ -530,18 +530,18 @@ public class GameCircleManager
         }
     }
 
-    private native void RequestedLocalPlayerScoreOrRankResultNative( String leaderboardID, boolean success, int rank, long rankScore, int a, int b, int c, boolean isScore);
+    private native void RequestedLocalPlayerScoreOrRankResultNative( String leaderboardID, boolean success, int rank, long rankScore, int offsetRank, int iFilteredCountAsOffset, int callbackPtr, boolean isScore);
     /**
-     * rank and rankScore come from the service. score and offset echo the caller's offsetRank and
-     * iFilteredCountAsOffset back unchanged.
+     * rank and rankScore come from the service. offsetRank and iFilteredCountAsOffset echo the
+     * caller's values back unchanged.
      */
-    public static void RequestedLocalPlayerScoreOrRankResult( String leaderboardID, boolean success, int rank, long rankScore, int score, int offset, int callbackPtr, boolean isScore )
+    public static void RequestedLocalPlayerScoreOrRankResult( String leaderboardID, boolean success, int rank, long rankScore, int offsetRank, int iFilteredCountAsOffset, int callbackPtr, boolean isScore )
     {
         synchronized(NativeGameLib.GetSyncObj())
         {
             if( s_instance != null )
             {
-                s_instance.RequestedLocalPlayerScoreOrRankResultNative(leaderboardID, success, rank, rankScore, score, offset, callbackPtr, isScore);
+                s_instance.RequestedLocalPlayerScoreOrRankResultNative(leaderboardID, success, rank, rankScore, offsetRank, iFilteredCountAsOffset, callbackPtr, isScore);
             }
         }
     }
@@ -643,8 +643,8 @@ public class GameCircleManager
         }
     }
 
-    private native void RequestedScoresForUserPageResultNative( String leaderboardID, boolean success, int userRank, int userScore, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr, int viewPtr);
-    public static void RequestedScoresForUserPageResult(String leaderboardID, boolean success, int offsetRank, int offsetScore, List<Score> scores, int callbackPtr, int viewPtr)
+    private native void RequestedScoresForUserPageResultNative( String leaderboardID, boolean success, int offsetRank, int playerRank, int size, String[] aliases, int[] ranks, long[] scores, int callbackPtr, int viewPtr);
+    public static void RequestedScoresForUserPageResult(String leaderboardID, boolean success, int offsetRank, int playerRank, List<Score> scores, int callbackPtr, int viewPtr)
     {
         synchronized( NativeGameLib.GetSyncObj() )
         {
@@ -678,7 +678,7 @@ public class GameCircleManager
                     }
                 }
 
-                s_instance.RequestedScoresForUserPageResultNative( leaderboardID, success, offsetRank, offsetScore, size, aliases, ranks, scoreValues, callbackPtr, viewPtr );
+                s_instance.RequestedScoresForUserPageResultNative( leaderboardID, success, offsetRank, playerRank, size, aliases, ranks, scoreValues, callbackPtr, viewPtr );
             }
         }
     }
@@ -735,8 +735,6 @@ public class GameCircleManager
                                             else
                                             {
                                                 List<Score> scores = result.getScores();
-                                                // The page result carries the player's own rank in
-                                                // the offsetScore slot.
                                                 RequestedScoresForUserPageResult( leaderboardID, true, offsetRank, playerRank, scores, callbackPtr, viewPtr );
                                             }
                                         }
