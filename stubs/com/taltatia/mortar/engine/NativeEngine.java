@@ -97,9 +97,9 @@ public class NativeEngine
     public static class ShadowProvider_AdColonyBackend
     {
         @Implementation
-        protected static void RewardedAdResult(boolean success, String m_reward_result, int m_reward_amount)
+        protected static void RewardedAdResult(boolean success, String rewardName, int rewardAmount)
         {
-            record("RewardedAdResult", success, m_reward_result, m_reward_amount);
+            record("RewardedAdResult", success, rewardName, rewardAmount);
         }
     }
 }

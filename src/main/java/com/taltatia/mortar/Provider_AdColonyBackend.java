@@ -68,22 +68,19 @@ class Provider_AdColonyBackend implements AdColonyAdListener
 	
 	////////////////////////////////////////////// NATIVE CALLS
 	//////////////////////////////////////////////
-	private static native void RewardedAdResult(boolean success,String m_reward_result,int m_reward_amount);
+	private static native void RewardedAdResult(boolean success,String rewardName,int rewardAmount);
 	
 	/////////////////////////// SINGLETON / MUTATOR METHODS
 	////////////////////////////
 
-	public static void AddZoneId(String s_zoneId)
+	public static void AddZoneId(String zoneId)
 	{
 		// Zone ids must be added before Initialise, which copies them and then clears the list.
-		s_zoneIds.add(s_zoneId);
+		s_zoneIds.add(zoneId);
 	}
 
-	public static void Initialise(String s_appId, String s_appVersion)
+	public static void Initialise(final String appId, final String appVersion)
 	{
-		final String finalAppVersion = s_appVersion;
-		final String appId = s_appId;
-		
 		// Only the first call creates the instance and configures AdColony, and later calls only
 		// clear the zone ids.
 		if(s_instance == null)
@@ -97,7 +94,7 @@ class Provider_AdColonyBackend implements AdColonyAdListener
 				
 				public void run() {
 					// initialize AdColony
-					AdColony.configure(MortarGameActivity.sActivity, finalAppVersion,
+					AdColony.configure(MortarGameActivity.sActivity, appVersion,
 							appId, ids);
 					
 					Provider_AdColonyBackend.onResume(MortarGameActivity.sActivity);
